@@ -11,6 +11,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public class MotionSpec {
   /**
    * Holds one timing per animator property name, filled from each animator's getPropertyName().
    */
-  public final p.h_2<String, MotionTiming> timings = new p.h_2<>();
+  public final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
 
   public MotionSpec() {}
 

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -90,8 +93,8 @@ public class CreationAdapter extends RecyclerView.Adapter{
                 )
         );
 
-        a1.b_2.b(context).a(paths.get(position)).a(
-                ((w1.f_2) new w1.f_2().a(R.mipmap.ic_launcher)).a()).a(
+        Glide.with(context).load(paths.get(position)).apply(
+                ((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_launcher)).centerCrop()).into(
                 listItemHolder.image);
 
         // Title of the gallery image

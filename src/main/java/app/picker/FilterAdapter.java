@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+
 import java.util.ArrayList;
 
 import piper.app.maniya.republicdayphotoframe.republicphotoframeeditor.happyrepublicdayphotoeditor.R;
@@ -53,7 +56,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
      */
     public boolean showOriginal = false;
 
-    public d4.a_2 filter;
+    public Filter filter;
 
     public Bitmap sourceBitmap ;
 
@@ -121,73 +124,73 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 showOriginal = true;
                 break;
             case 1:
-                filter = y2.d_2.f(context);
+                filter = FilterPack.getBlueMessFilter(context);
                 break;
             case 2:
-                filter = y2.d_2.e(context);
+                filter = FilterPack.getAweStruckVibeFilter(context);
                 break;
 
             case 3:
-                filter = y2.d_2.j(context);
+                filter = FilterPack.getLimeStutterFilter(context);
                 break;
 
             case 4:
-                filter = y2.d_2.m(context);
+                filter = FilterPack.getNightWhisperFilter(context);
                 break;
 
             case 5:
-                filter = y2.d_2.b(context);
+                filter = FilterPack.getAmazonFilter(context);
                 break;
 
             case 6:
-                filter = y2.d_2.a(context);
+                filter = FilterPack.getAdeleFilter(context);
                 break;
 
             case 7:
-                filter = y2.d_2.h(context);
+                filter = FilterPack.getCruzFilter(context);
                 break;
 
             case 8:
-                filter = y2.d_2.l(context);
+                filter = FilterPack.getMetropolis(context);
                 break;
 
             case 9:
-                filter = y2.d_2.d(context);
+                filter = FilterPack.getAudreyFilter(context);
                 break;
 
             case 10:
-                filter = y2.d_2.o(context);
+                filter = FilterPack.getRiseFilter(context);
                 break;
 
             case 11:
-                filter = y2.d_2.k(context);
+                filter = FilterPack.getMarsFilter(context);
                 break;
 
             case 12:
-                filter = y2.d_2.c(context);
+                filter = FilterPack.getAprilFilter(context);
                 break;
 
             case 13:
-                filter = y2.d_2.i(context);
+                filter = FilterPack.getHaanFilter(context);
                 break;
 
             case 14:
-                filter = y2.d_2.n(context);
+                filter = FilterPack.getOldManFilter(context);
                 break;
 
             case 15:
-                filter = y2.d_2.g(context);
+                filter = FilterPack.getClarendon(context);
                 break;
 
             case 16:
-                filter = y2.d_2.p(context);
+                filter = FilterPack.getStarLitFilter(context);
                 break;
         }
         if (!showOriginal){
 
             // The filter works on a mutable ARGB_8888 copy, so bp itself is not passed to it.
             sourceBitmap = bp.copy(Bitmap.Config.ARGB_8888, true);
-            Bitmap bitt = filter.a(sourceBitmap);
+            Bitmap bitt = filter.processFilter(sourceBitmap);
             listItemHolder.image.setImageBitmap(bitt);
         }else{
             listItemHolder.image.setImageBitmap(bp);

@@ -22,11 +22,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import f4.c_2;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +69,7 @@ import piper.app.maniya.republicdayphotoframe.republicphotoframeeditor.happyrepu
  * Landscape editor screen that stacks a background photo, a frame overlay and movable stickers and
  * text inside fl_main, then saves a snapshot of that layout as a JPEG.
  */
-public class P_FrameEditingActivity extends l_2 implements View.OnClickListener, ResourceAdapter.ResourceListener, FrameAdapter.FrameListener, FilterAdapter.FilterListener {
+public class P_FrameEditingActivity extends AppCompatActivity implements View.OnClickListener, ResourceAdapter.ResourceListener, FrameAdapter.FrameListener, FilterAdapter.FilterListener {
 
     /**
      * Static: it always refers to the container of the most recently created instance of this
@@ -73,7 +79,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
     public int effectThumbHeight, effectThumbWidth;
     public SeekBar contrastBar, hueBar, saturationBar, brightnessBar, stickerHueBar, stickerAlphaBar;
     public Bitmap workingBitmap;
-    public d4.a_2 imageFilter;
+    public Filter imageFilter;
     public LinearLayout adjustLayout, stickerLayout;
     public ArrayList<Integer> effectIds, frameIds, stickerIds;
     public ImageView frameImage, backgroundImage;
@@ -94,7 +100,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
     public Bitmap editedBitmap;
     public FrameLayout mainLayout;
     public Bitmap savedBitmap;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Static, and it reads stickerContainer, which onCreate sets only as its last step. Only
@@ -173,7 +179,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
         dialog.setMessage("Loading...");
         dialog.show();
         effectAdapter.selectedPosition = filterIndex;
-        effectAdapter.a.a();
+        effectAdapter.notifyDataSetChanged();
         // Cases 0 to 16 match the 17 entries added to EditorState.frameResIds in onCreate. An
         // index above 16 leaves imageFilter unchanged, so the previously chosen filter is applied
         // again.
@@ -184,52 +190,52 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
                 resetPending = true;
                 break;
             case 1:
-                imageFilter = y2.d_2.f(getApplicationContext());
+                imageFilter = FilterPack.getBlueMessFilter(getApplicationContext());
                 break;
             case 2:
-                imageFilter = y2.d_2.e(getApplicationContext());
+                imageFilter = FilterPack.getAweStruckVibeFilter(getApplicationContext());
                 break;
             case 3:
-                imageFilter = y2.d_2.j(getApplicationContext());
+                imageFilter = FilterPack.getLimeStutterFilter(getApplicationContext());
                 break;
             case 4:
-                imageFilter = y2.d_2.m(getApplicationContext());
+                imageFilter = FilterPack.getNightWhisperFilter(getApplicationContext());
                 break;
             case 5:
-                imageFilter = y2.d_2.b(getApplicationContext());
+                imageFilter = FilterPack.getAmazonFilter(getApplicationContext());
                 break;
             case 6:
-                imageFilter = y2.d_2.a(getApplicationContext());
+                imageFilter = FilterPack.getAdeleFilter(getApplicationContext());
                 break;
             case 7:
-                imageFilter = y2.d_2.h(getApplicationContext());
+                imageFilter = FilterPack.getCruzFilter(getApplicationContext());
                 break;
             case 8:
-                imageFilter = y2.d_2.l(getApplicationContext());
+                imageFilter = FilterPack.getMetropolis(getApplicationContext());
                 break;
             case 9:
-                imageFilter = y2.d_2.d(getApplicationContext());
+                imageFilter = FilterPack.getAudreyFilter(getApplicationContext());
                 break;
             case 10:
-                imageFilter = y2.d_2.o(getApplicationContext());
+                imageFilter = FilterPack.getRiseFilter(getApplicationContext());
                 break;
             case 11:
-                imageFilter = y2.d_2.k(getApplicationContext());
+                imageFilter = FilterPack.getMarsFilter(getApplicationContext());
                 break;
             case 12:
-                imageFilter = y2.d_2.c(getApplicationContext());
+                imageFilter = FilterPack.getAprilFilter(getApplicationContext());
                 break;
             case 13:
-                imageFilter = y2.d_2.i(getApplicationContext());
+                imageFilter = FilterPack.getHaanFilter(getApplicationContext());
                 break;
             case 14:
-                imageFilter = y2.d_2.n(getApplicationContext());
+                imageFilter = FilterPack.getOldManFilter(getApplicationContext());
                 break;
             case 15:
-                imageFilter = y2.d_2.g(getApplicationContext());
+                imageFilter = FilterPack.getClarendon(getApplicationContext());
                 break;
             case 16:
-                imageFilter = y2.d_2.p(getApplicationContext());
+                imageFilter = FilterPack.getStarLitFilter(getApplicationContext());
                 break;
         }
         // The filter work runs on this thread's looper 2000 ms later, so the "Loading..." dialog
@@ -249,7 +255,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
                     // replaces the last result instead of compounding it, and the shared bitmap
                     // stays unfiltered.
                     workingBitmap = editedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    editedBitmap = imageFilter.a(workingBitmap);
+                    editedBitmap = imageFilter.processFilter(workingBitmap);
                     backgroundImage.setImageBitmap(editedBitmap);
                 }
                 dialog.dismiss();
@@ -265,7 +271,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
     public void onFrameSelected(int frameIndex) {
         frameImage.setImageResource(frameIds.get(frameIndex));
         frameAdapter.selected = frameIndex;
-        frameAdapter.a.a();
+        frameAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -351,7 +357,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
                 }
             }, 500);
         } else
-            f.a();
+            super.onBackPressed();
     }
 
     @Override
@@ -600,7 +606,7 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
                     fOut.flush();
                     fOut.close();
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            Uri.fromFile(new File(savedImagePath))));
+                            Uri.fromFile(imageFile)));
                 }
 
                 catch (Exception e)
@@ -610,9 +616,9 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
                 startActivity(new Intent(this, S_ShareActivity.class));
 
                 // interstitialAd is null until the first onResume, hence the null check.
-                i_2 interstitial = this.interstitialAd;
-                if (interstitial != null && interstitial.a()) {
-                    this.interstitialAd.a.c();
+                InterstitialAd interstitial = this.interstitialAd;
+                if (interstitial != null && interstitial.isLoaded()) {
+                    this.interstitialAd.show();
                 }
 
                 break;
@@ -638,11 +644,11 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
         this.frameThumbWidth = (int) (this.density * 130.0f);
         this.frameThumbHeight = (int) (this.density * 80.0f);
         this.frameAdapter = new FrameAdapter(this, this, R.layout.frame_list_item, this.frameIds, this.frameThumbWidth, this.frameThumbHeight);
-        f4.b_2 animationConfig = new c_2(frameAdapter);
-        animationConfig.e = new OvershootInterpolator((float) 0.5);
-        animationConfig.d = 500;
-        animationConfig.g = false;
-        this.frameList.setAdapter(new f4.a_2((animationConfig)));
+        AnimationAdapter animationConfig = new AlphaInAnimationAdapter(frameAdapter);
+        animationConfig.setInterpolator(new OvershootInterpolator((float) 0.5));
+        animationConfig.setDuration(500);
+        animationConfig.setFirstOnly(false);
+        this.frameList.setAdapter(new ScaleInAnimationAdapter((animationConfig)));
         float dip1 = getResources().getDisplayMetrics().density;
         EditorState.frameResIds = new ArrayList<>();
         EditorState.frameResIds.add(R.drawable.theme_thumb);
@@ -672,11 +678,11 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
         this.effectThumbWidth = (int) (this.density * 130.0f);
         this.effectThumbHeight = (int) (this.density * 80.0f);
         this.effectAdapter = new FilterAdapter(this, this ,R.layout.frame_list_item, this.effectIds, this.effectThumbWidth, this.effectThumbHeight);
-        f4.b_2 animationConfig2 = new c_2(effectAdapter);
-        animationConfig2.e = new OvershootInterpolator((float) 0.5);
-        animationConfig2.d = 500;
-        animationConfig2.g = false;
-        this.effectList.setAdapter(new f4.a_2((animationConfig2)));
+        AnimationAdapter animationConfig2 = new AlphaInAnimationAdapter(effectAdapter);
+        animationConfig2.setInterpolator(new OvershootInterpolator((float) 0.5));
+        animationConfig2.setDuration(500);
+        animationConfig2.setFirstOnly(false);
+        this.effectList.setAdapter(new ScaleInAnimationAdapter((animationConfig2)));
         this.adjustLayout = (LinearLayout) findViewById(R.id.ll_adjust);
         this.brightnessBar = (SeekBar) findViewById(R.id.seek_brightness);
         this.brightnessBar.setProgress(10);
@@ -746,11 +752,11 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
         this.stickerThumbHeight = (int) (this.displayDensity * 60.0f);
         this.stickerAdapter = new ResourceAdapter(this, this, R.layout.background_list_item,
                 this.stickerIds, this.stickerThumbWidth, this.stickerThumbHeight);
-        f4.b_2 animationConfig3 = new c_2(stickerAdapter);
-        animationConfig3.e = new OvershootInterpolator((float) 0.5);
-        animationConfig3.d = 500;
-        animationConfig3.g = false;
-        this.stickerList.setAdapter(new f4.a_2((animationConfig3)));
+        AnimationAdapter animationConfig3 = new AlphaInAnimationAdapter(stickerAdapter);
+        animationConfig3.setInterpolator(new OvershootInterpolator((float) 0.5));
+        animationConfig3.setDuration(500);
+        animationConfig3.setFirstOnly(false);
+        this.stickerList.setAdapter(new ScaleInAnimationAdapter((animationConfig3)));
         this.stickerHueBar = (SeekBar) findViewById(R.id.stickerHueBar);
         this.stickerHueBar.setOnSeekBarChangeListener(new StickerHueListener(this));
         this.stickerAlphaBar = (SeekBar) findViewById(R.id.stickerAlphaBar);
@@ -813,11 +819,11 @@ public class P_FrameEditingActivity extends l_2 implements View.OnClickListener,
 
         // A new interstitialAd object is created on every resume and replaces the previous one.
         // The ad unit comes from R.string.admob_inter.
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getResources().getString(R.string.admob_inter));
-        f2.d_2 adRequest = new f2.d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new InterstitialListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new InterstitialListener(this));
     }
 
     static {

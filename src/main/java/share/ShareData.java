@@ -1,0 +1,7 @@
+package share;
+
+public class ShareData {
+
+    /** Absolute path of the picture that the share screen shows. */
+    public static String sharePath;
+}
