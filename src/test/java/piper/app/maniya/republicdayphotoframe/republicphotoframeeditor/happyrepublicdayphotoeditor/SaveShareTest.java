@@ -3,6 +3,7 @@ package piper.app.maniya.republicdayphotoframe.republicphotoframeeditor.happyrep
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +89,17 @@ public class SaveShareTest {
         S_ShareActivity share = Robolectric.buildActivity(S_ShareActivity.class, next).setup().get();
         share.findViewById(R.id.btn_share).performClick();
         assertEquals(jpeg.getWidth(), offered(share, Intent.ACTION_SEND).getWidth());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNoShareScreen() throws Exception {
+        P_FrameEditingActivity editor = Flow.openEditor();
+        folder().getParentFile().mkdirs();
+        assertTrue(folder().createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.iv_save).performClick();
+        assertNull(Flow.next(editor));
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     static void savePicture(String name, int width) throws Exception {

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
     public LinearLayout bottomPanel;
     public RecyclerView frameList;
     /**
-     * Set only by filter index 0 and cleared by the delayed runnable in onFilterSelected.
+     * Set by filter index 0 and cleared by the next selection in onFilterSelected.
      */
     public boolean resetPending = false;
     public RecyclerView effectList, stickerList;
@@ -180,13 +182,14 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         dialog.show();
         effectAdapter.selectedPosition = filterIndex;
         effectAdapter.notifyDataSetChanged();
+        resetPending = false;
         // Cases 0 to 16 match the 17 entries added to EditorState.frameResIds in onCreate. An
         // index above 16 leaves imageFilter unchanged, so the previously chosen filter is applied
         // again.
         switch (filterIndex) {
             case 0:
-                // Index 0 applies no filter. The delayed runnable consumes this flag, clears it
-                // and shows currentBitmap as is.
+                // Index 0 applies no filter. Until the next selection clears this flag, the
+                // delayed runnables show currentBitmap as is.
                 resetPending = true;
                 break;
             case 1:
@@ -246,7 +249,6 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
             public void run() {
                 if (resetPending) {
                     editedBitmap = EditorState.currentBitmap;
-                    resetPending = false;
                     backgroundImage.setImageBitmap(editedBitmap);
                 } else {
                     editedBitmap = EditorState.currentBitmap;
@@ -595,14 +597,15 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                         + "/" + getResources()
                         .getString(R.string.app_name) + "/" + file_name;
 
-                // Any exception is only printed. The share screen below still opens, with
-                // ShareData.sharePath already set.
+                // A failed write is printed and shown, and the share screen is not opened.
                 try
                 {
                     fOut = new FileOutputStream(imageFile);
                     // JPEG at quality 100. The media scanner broadcast afterwards makes the new
                     // file visible to gallery apps.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                        throw new IOException("JPEG not written: " + imageFile);
+                    }
                     fOut.flush();
                     fOut.close();
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
@@ -612,6 +615,8 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 startActivity(new Intent(this, S_ShareActivity.class));
 
