@@ -590,9 +590,6 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                 String file_name = NameUtils.join(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
                 File imageFile = new File(file, file_name);
                 imageFile.renameTo(imageFile);
-                String savedImagePath = "file://" + Environment.getExternalStorageDirectory()
-                        .getAbsolutePath()+ "/" +getResources()
-                        .getString(R.string.app_name) + "/" + file_name;
                 ShareData.sharePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/" + getResources()
                         .getString(R.string.app_name) + "/" + file_name;
