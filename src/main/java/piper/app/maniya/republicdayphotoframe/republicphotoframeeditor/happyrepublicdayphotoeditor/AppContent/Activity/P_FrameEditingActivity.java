@@ -3,6 +3,7 @@ package piper.app.maniya.republicdayphotoframe.republicphotoframeeditor.happyrep
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
@@ -279,9 +281,9 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled results from either screen are ignored. 111 is the
-        // erase screen and 222 is the text screen, matching the request codes used in onClick.
-        if (resultCode == -1) {
+        // Cancelled results from either screen are ignored. 111 is the erase screen and 222 is the
+        // text screen, matching the request codes used in onClick.
+        if (resultCode == RESULT_OK) {
             Bundle b;
             TextInfo info;
             TextStickerView textSticker;
@@ -605,7 +607,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                     }
                     fOut.flush();
                     fOut.close();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(imageFile)));
                 }
 
@@ -632,16 +634,15 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so the editor is locked to landscape.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.activity_l_frame_editing);
         this.density = getResources().getDisplayMetrics().density;
         this.frameList = (RecyclerView) findViewById(R.id.rv_frames);
         this.frameList.setHasFixedSize(true);
         this.frameIds = EditorState.loadFrameIds();
-        // Span count 1 with orientation 0 (HORIZONTAL) gives a single scrolling row. The effect
+        // Span count 1 gives a single horizontal scrolling row. The effect
         // and sticker lists use the same layout.
-        this.frameList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        this.frameList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         // Frame thumbnails are 130 x 80 dp; at density 2 that is 260 x 160 px.
         this.frameThumbWidth = (int) (this.density * 130.0f);
         this.frameThumbHeight = (int) (this.density * 80.0f);
@@ -676,7 +677,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         this.effectIds = EditorState.frameResIds;
         this.effectList = (RecyclerView) findViewById(R.id.rv_effects);
         this.effectList.setHasFixedSize(true);
-        this.effectList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        this.effectList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         this.effectThumbWidth = (int) (this.density * 130.0f);
         this.effectThumbHeight = (int) (this.density * 80.0f);
         this.effectAdapter = new FilterAdapter(this, this ,R.layout.frame_list_item, this.effectIds, this.effectThumbWidth, this.effectThumbHeight);
@@ -746,7 +747,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         this.stickerLayout = (LinearLayout) findViewById(R.id.ll_sticker);
         this.stickerList = (RecyclerView) findViewById(R.id.rv_stickers);
         this.stickerList.setHasFixedSize(true);
-        this.stickerList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        this.stickerList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         this.frameThumbHeight = this.frameThumbWidth = (int) (this.density * 60.0f);
         // Sticker thumbnails are an eighth of the screen width; for example, 1920 px gives 240 px
         // wide and 60 dp tall.
@@ -773,15 +774,14 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         this.frameImage = (ImageView) findViewById(R.id.iv_fr);
         this.backgroundImage = (ImageView) findViewById(R.id.iv_bg);
         ((ImageView) findViewById(R.id.f_erase)).setVisibility(View.GONE);
-        // Gravity 17 is Gravity.CENTER. The frame fills the whole layout and is stretched with
-        // FIT_XY.
-        this.frameImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 17));
+        // The frame fills the whole layout and is stretched with FIT_XY.
+        this.frameImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.frameImage.setScaleType(ImageView.ScaleType.FIT_XY);
         // The background starts at half the screen in each direction, centred; for example, 1920 x
         // 1080 gives 960 x 540 px.
         this.backgroundImage.setLayoutParams(new FrameLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels / 2,
-                getResources().getDisplayMetrics().heightPixels / 2, 17));
+                getResources().getDisplayMetrics().heightPixels / 2, Gravity.CENTER));
         // EditorState.selectedFrame must be a valid index into frameIds, or get throws
         // IndexOutOfBoundsException.
         this.frameImage.setImageResource(((Integer) this.frameIds.get(EditorState.selectedFrame)).intValue());
