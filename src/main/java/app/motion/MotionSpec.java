@@ -90,9 +90,7 @@ public class MotionSpec {
         return fromAnimators(animators);
       }
     } catch (Exception e) {
-      StringBuilder msg =
-          new StringBuilder("Can't load animation resource ID #0x").append(Integer.toHexString(id));
-      Log.w("MotionSpec", msg.toString(), e);
+      Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(id), e);
     }
     return null;
   }

@@ -94,7 +94,7 @@ public class CreationAdapter extends RecyclerView.Adapter{
         );
 
         Glide.with(context).load(paths.get(position)).apply(
-                ((RequestOptions) new RequestOptions().placeholder(R.mipmap.ic_launcher)).centerCrop()).into(
+                new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop()).into(
                 listItemHolder.image);
 
         // Title of the gallery image

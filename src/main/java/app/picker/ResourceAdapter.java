@@ -52,7 +52,6 @@ public class ResourceAdapter extends RecyclerView.Adapter {
 
         public ResourceViewHolder(View view) {
             super(view);
-            LinearLayout frame = (LinearLayout) view.findViewById(R.id.ll_main);
             this.card = (CardView) view.findViewById(R.id.crd_main);
             // Sized here to half the screen width by the screen height divided by 2.5 (1920 px
             // tall gives 768). onBindViewHolder replaces this with itemWidth × itemHeight. This

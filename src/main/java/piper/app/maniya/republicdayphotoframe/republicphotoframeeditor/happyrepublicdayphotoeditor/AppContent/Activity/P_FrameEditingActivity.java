@@ -63,7 +63,6 @@ import sticker.StickerInfo;
 import sticker.StickerView;
 import textsticker.TextInfo;
 import textsticker.TextStickerView;
-import util.NameUtils;
 import share.ShareData;
 
 import piper.app.maniya.republicdayphotoframe.republicphotoframeeditor.happyrepublicdayphotoeditor.R;
@@ -129,10 +128,10 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         StickerInfo info = new StickerInfo();
         // Centres a 140 dp square: the offset is half its size, 70 dp. For example, a 1080 px wide
         // container at density 2 gives 140 dp = 280 px and x = 540 - 140 = 400.
-        info.x = stickerContainer.getWidth() / 2 - (int) dpToPx(this, 70);
-        info.y = stickerContainer.getHeight() / 2 - (int) dpToPx(this, 70);
-        info.width = (int) dpToPx(this, 140);
-        info.height = (int) dpToPx(this, 140);
+        info.x = stickerContainer.getWidth() / 2 - dpToPx(this, 70);
+        info.y = stickerContainer.getHeight() / 2 - dpToPx(this, 70);
+        info.width = dpToPx(this, 140);
+        info.height = dpToPx(this, 140);
         info.rotation = 0;
         // resId is a position in stickerIds, not a drawable id. With the 34 stickers added in
         // onCreate, valid positions are 0 to 33.
@@ -160,7 +159,6 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
      * zero; for example, 70 dp at density 2.75 gives 192 px.
      */
     public int dpToPx(Context mContext, int dp) {
-        Resources r = mContext.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
     /**
@@ -529,12 +527,12 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                 // Centres a 200 dp box in the sticker container. For example, a 1080 px width at
                 // density 2 gives 540 - 200 = 340. These key names must match what the text screen
                 // reads and what the 222 branch reads back.
-                b.putInt("X", stickerContainer.getWidth() / 2 - (int) dpToPx(this,
+                b.putInt("X", stickerContainer.getWidth() / 2 - dpToPx(this,
                         100));
-                b.putInt("Y", stickerContainer.getHeight() / 2 - (int) dpToPx(this,
+                b.putInt("Y", stickerContainer.getHeight() / 2 - dpToPx(this,
                         100));
-                b.putInt("wi", (int) dpToPx(this, 200));
-                b.putInt("he", (int) dpToPx(this, 200));
+                b.putInt("wi", dpToPx(this, 200));
+                b.putInt("he", dpToPx(this, 200));
                 b.putString("text", "");
                 b.putString("fontName", "");
                 b.putInt("tColor", Color.WHITE);
@@ -589,9 +587,8 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
 
                 // The name has one-second resolution. Two saves within the same second write to
                 // the same path, and FileOutputStream overwrites the earlier file.
-                String file_name = NameUtils.join(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
+                String file_name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                 File imageFile = new File(file, file_name);
-                imageFile.renameTo(imageFile);
                 ShareData.sharePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/" + getResources()
                         .getString(R.string.app_name) + "/" + file_name;
@@ -620,8 +617,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                 startActivity(new Intent(this, S_ShareActivity.class));
 
                 // interstitialAd is null until the first onResume, hence the null check.
-                InterstitialAd interstitial = this.interstitialAd;
-                if (interstitial != null && interstitial.isLoaded()) {
+                if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
                     this.interstitialAd.show();
                 }
 
@@ -648,11 +644,10 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         this.frameThumbHeight = (int) (this.density * 80.0f);
         this.frameAdapter = new FrameAdapter(this, this, R.layout.frame_list_item, this.frameIds, this.frameThumbWidth, this.frameThumbHeight);
         AnimationAdapter animationConfig = new AlphaInAnimationAdapter(frameAdapter);
-        animationConfig.setInterpolator(new OvershootInterpolator((float) 0.5));
+        animationConfig.setInterpolator(new OvershootInterpolator(0.5f));
         animationConfig.setDuration(500);
         animationConfig.setFirstOnly(false);
-        this.frameList.setAdapter(new ScaleInAnimationAdapter((animationConfig)));
-        float dip1 = getResources().getDisplayMetrics().density;
+        this.frameList.setAdapter(new ScaleInAnimationAdapter(animationConfig));
         EditorState.frameResIds = new ArrayList<>();
         EditorState.frameResIds.add(R.drawable.theme_thumb);
         EditorState.frameResIds.add(R.drawable.theme_thumb);
@@ -682,16 +677,15 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         this.effectThumbHeight = (int) (this.density * 80.0f);
         this.effectAdapter = new FilterAdapter(this, this ,R.layout.frame_list_item, this.effectIds, this.effectThumbWidth, this.effectThumbHeight);
         AnimationAdapter animationConfig2 = new AlphaInAnimationAdapter(effectAdapter);
-        animationConfig2.setInterpolator(new OvershootInterpolator((float) 0.5));
+        animationConfig2.setInterpolator(new OvershootInterpolator(0.5f));
         animationConfig2.setDuration(500);
         animationConfig2.setFirstOnly(false);
-        this.effectList.setAdapter(new ScaleInAnimationAdapter((animationConfig2)));
+        this.effectList.setAdapter(new ScaleInAnimationAdapter(animationConfig2));
         this.adjustLayout = (LinearLayout) findViewById(R.id.ll_adjust);
         this.brightnessBar = (SeekBar) findViewById(R.id.seek_brightness);
         this.brightnessBar.setProgress(10);
         this.brightnessBar.setMax(100);
         this.brightnessBar.setOnSeekBarChangeListener(new BrightnessListener(this));
-        this.hueBar = (SeekBar) findViewById(R.id.seek_hue);
         this.hueBar = (SeekBar) findViewById(R.id.seek_hue);
         this.hueBar.setProgress(10);
         this.hueBar.setMax(100);
@@ -756,10 +750,10 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         this.stickerAdapter = new ResourceAdapter(this, this, R.layout.background_list_item,
                 this.stickerIds, this.stickerThumbWidth, this.stickerThumbHeight);
         AnimationAdapter animationConfig3 = new AlphaInAnimationAdapter(stickerAdapter);
-        animationConfig3.setInterpolator(new OvershootInterpolator((float) 0.5));
+        animationConfig3.setInterpolator(new OvershootInterpolator(0.5f));
         animationConfig3.setDuration(500);
         animationConfig3.setFirstOnly(false);
-        this.stickerList.setAdapter(new ScaleInAnimationAdapter((animationConfig3)));
+        this.stickerList.setAdapter(new ScaleInAnimationAdapter(animationConfig3));
         this.stickerHueBar = (SeekBar) findViewById(R.id.stickerHueBar);
         this.stickerHueBar.setOnSeekBarChangeListener(new StickerHueListener(this));
         this.stickerAlphaBar = (SeekBar) findViewById(R.id.stickerAlphaBar);
@@ -773,7 +767,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         });
         this.frameImage = (ImageView) findViewById(R.id.iv_fr);
         this.backgroundImage = (ImageView) findViewById(R.id.iv_bg);
-        ((ImageView) findViewById(R.id.f_erase)).setVisibility(View.GONE);
+        findViewById(R.id.f_erase).setVisibility(View.GONE);
         // The frame fills the whole layout and is stretched with FIT_XY.
         this.frameImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.frameImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -784,7 +778,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
                 getResources().getDisplayMetrics().heightPixels / 2, Gravity.CENTER));
         // EditorState.selectedFrame must be a valid index into frameIds, or get throws
         // IndexOutOfBoundsException.
-        this.frameImage.setImageResource(((Integer) this.frameIds.get(EditorState.selectedFrame)).intValue());
+        this.frameImage.setImageResource(this.frameIds.get(EditorState.selectedFrame));
         this.backgroundImage.setOnTouchListener(new ImageTouchListener());
         this.backgroundImage.setImageBitmap(EditorState.defaultBitmap);
         this.bottomPanel = (LinearLayout) findViewById(R.id.fn_panel);
