@@ -13,7 +13,7 @@ import piper.app.maniya.republicdayphotoframe.republicphotoframeeditor.happyrepu
  */
 public class EditorState {
 
-    public static ArrayList<Integer> frameResIds;
+    public static ArrayList<Integer> effectThumbIds;
     public static ArrayList<Integer> stickerIds;
 
     /** Position in loadFrameIds() of the frame shown when the editor opens. */

@@ -190,8 +190,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
             // The filter works on a mutable ARGB_8888 copy, so bp itself is not passed to it.
             sourceBitmap = bp.copy(Bitmap.Config.ARGB_8888, true);
-            Bitmap bitt = filter.processFilter(sourceBitmap);
-            listItemHolder.image.setImageBitmap(bitt);
+            Bitmap filtered = filter.processFilter(sourceBitmap);
+            listItemHolder.image.setImageBitmap(filtered);
         }else{
             listItemHolder.image.setImageBitmap(bp);
             // Cleared so the next bind starts with filtering on again.

@@ -137,10 +137,10 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         // onCreate, valid positions are 0 to 33.
         info.resId = stickerIds.get(resId);
         info.type = "STICKER";
-        StickerView mDragViews = new StickerView(this);
-        mDragViews.setComponentInfo(info);
-        stickerContainer.addView(mDragViews);
-        mDragViews.setStickerListener(new StickerView.StickerListener() {
+        StickerView stickerView = new StickerView(this);
+        stickerView.setComponentInfo(info);
+        stickerContainer.addView(stickerView);
+        stickerView.setStickerListener(new StickerView.StickerListener() {
             @Override
             public void onDelete() {
 
@@ -151,7 +151,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
 
             }
         });
-        mDragViews.setBorderVisibility(true);
+        stickerView.setBorderVisibility(true);
     }
 
     /**
@@ -170,8 +170,8 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         return v;
     }
 
-    public static SeekBar getStickerHueBar(P_FrameEditingActivity stickerActivity) {
-        return stickerActivity.stickerHueBar;
+    public static SeekBar getStickerHueBar(P_FrameEditingActivity editor) {
+        return editor.stickerHueBar;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         effectAdapter.selectedPosition = filterIndex;
         effectAdapter.notifyDataSetChanged();
         resetPending = false;
-        // Cases 0 to 16 match the 17 entries added to EditorState.frameResIds in onCreate. An
+        // Cases 0 to 16 match the 17 entries added to EditorState.effectThumbIds in onCreate. An
         // index above 16 leaves imageFilter unchanged, so the previously chosen filter is applied
         // again.
         switch (filterIndex) {
@@ -648,28 +648,28 @@ public class P_FrameEditingActivity extends AppCompatActivity implements View.On
         animationConfig.setDuration(500);
         animationConfig.setFirstOnly(false);
         this.frameList.setAdapter(new ScaleInAnimationAdapter(animationConfig));
-        EditorState.frameResIds = new ArrayList<>();
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
-        EditorState.frameResIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds = new ArrayList<>();
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
+        EditorState.effectThumbIds.add(R.drawable.theme_thumb);
 
-        // effectIds refers to the same list object as EditorState.frameResIds, not a copy. Its 17
+        // effectIds is the same list object as EditorState.effectThumbIds, not a copy. Its 17
         // entries must stay in step with the filter cases 0 to 16.
-        this.effectIds = EditorState.frameResIds;
+        this.effectIds = EditorState.effectThumbIds;
         this.effectList = (RecyclerView) findViewById(R.id.rv_effects);
         this.effectList.setHasFixedSize(true);
         this.effectList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
